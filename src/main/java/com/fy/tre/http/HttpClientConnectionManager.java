@@ -1,0 +1,112 @@
+package com.fy.tre.http;
+
+import com.fy.tre.system.SystemConstants;
+
+import java.security.KeyManagementException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.net.ssl.SSLContext;
+
+import org.apache.http.client.CookieStore;
+import org.apache.http.client.config.RequestConfig;
+import org.apache.http.config.Registry;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
+import org.apache.http.conn.ssl.NoopHostnameVerifier;
+import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
+import org.apache.http.conn.ssl.TrustSelfSignedStrategy;
+import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
+import org.apache.http.ssl.SSLContexts;
+
+/**
+ * 链接池管理器
+ */
+public class HttpClientConnectionManager {
+
+	private static volatile HttpClientConnectionManager instance;
+
+	public PoolingHttpClientConnectionManager connectionManager;
+
+	public RequestConfig requestConfig;
+
+	/**
+	 * 长链接 链接池设置
+	 */
+	public RequestConfig longConnectionRequestConfig;
+
+	public CookieStore cookieStore;
+
+	public static HttpClientConnectionManager getInstance() {
+		if (instance == null) {
+			synchronized (HttpClientConnectionManager.class) {
+				if (instance == null) {
+					instance = new HttpClientConnectionManager();
+				}
+			}
+		}
+		return instance;
+	}
+
+	private HttpClientConnectionManager() {
+		try {
+			initHttpClient();
+		} catch (KeyManagementException | NoSuchAlgorithmException | KeyStoreException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public CloseableHttpClient closeableHttpClient = null;
+
+	public CloseableHttpClient longConnectiontHttpClient = null;
+
+	public void initHttpClient() throws KeyManagementException, NoSuchAlgorithmException, KeyStoreException {
+		cookieStore = new BasicCookieStore();
+		connectionManager = getConnectionManager();
+		requestConfig = getRequestConfig();
+		longConnectionRequestConfig = getLongConnectionRequestConfig();//长链接
+		closeableHttpClient = HttpClients.custom().setDefaultRequestConfig(requestConfig)
+				.setDefaultCookieStore(cookieStore).setConnectionManager(connectionManager).setMaxConnTotal(10)
+				.build();
+		longConnectiontHttpClient = HttpClients.custom().setDefaultRequestConfig(longConnectionRequestConfig)
+				.setConnectionManager(connectionManager).build();
+	}
+
+	public CloseableHttpClient getHttpClient() {
+		return closeableHttpClient;
+	}
+
+	public RequestConfig getLongConnectionRequestConfig(){
+		RequestConfig longConnectionRequestConfig = RequestConfig.custom()
+				.setConnectionRequestTimeout(SystemConstants.HTTP_CONN_REQUEST_TIMEOUT_MS)
+				.setConnectTimeout(SystemConstants.HTTP_CONN_TIMEOUT_MS)
+				.setSocketTimeout(SystemConstants.HTTP_LONG_CONNECTION_TIMEOUT_MS)
+				.build();
+		return longConnectionRequestConfig;
+	}
+
+	public RequestConfig getRequestConfig() {
+		RequestConfig requestConfig = RequestConfig.custom()
+				.setConnectionRequestTimeout(SystemConstants.HTTP_CONN_REQUEST_TIMEOUT_MS)// 从连接池中取连接超时时间
+				.setConnectTimeout(SystemConstants.HTTP_CONN_TIMEOUT_MS)// 连接超时时间
+				.setSocketTimeout(SystemConstants.HTTP_SOCKET_TIMEOUT_MS).build();
+		return requestConfig;
+	}
+
+	public PoolingHttpClientConnectionManager getConnectionManager()
+			throws KeyManagementException, NoSuchAlgorithmException, KeyStoreException {
+		PlainConnectionSocketFactory socketFactory = PlainConnectionSocketFactory.getSocketFactory();
+		SSLContext sslcontext = SSLContexts.custom()
+				// 忽略证书校验。
+				.loadTrustMaterial(null, new TrustSelfSignedStrategy()).build();
+		SSLConnectionSocketFactory sslsf = new SSLConnectionSocketFactory(sslcontext, NoopHostnameVerifier.INSTANCE);
+		Registry<ConnectionSocketFactory> registry = RegistryBuilder.<ConnectionSocketFactory>create()
+				.register("http", socketFactory).register("https", sslsf).build();
+		PoolingHttpClientConnectionManager connectionManager = new PoolingHttpClientConnectionManager(registry);
+		return connectionManager;
+	}
+}
