@@ -1,0 +1,74 @@
+package com.fy.tre.http;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fy.tre.exception.ErrorCode;
+import com.fy.tre.exception.TreException;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpMethod;
+
+class HttpClientsTest {
+	private static HttpServer server;
+	private static String url;
+
+	@BeforeAll
+	static void startServer() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			boolean fail = exchange.getRequestURI().getPath().equals("/fail");
+			byte[] body = (fail ? "boom" : "{\"tool\":\"ok\"}").getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Content-Type", "text/plain");
+			exchange.sendResponseHeaders(fail ? 500 : 200, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		server.start();
+		url = "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	@AfterAll
+	static void stopServer() {
+		server.stop(0);
+	}
+
+	@Test
+	void restTemplateReadsJsonServedAsText() {
+		Map<?, ?> body = RestTemplateUtil.request(url + "/tool", HttpMethod.GET, null, Map.class).getBody();
+		assertEquals("ok", body.get("tool"));
+	}
+
+	@Test
+	void restTemplateTurnsErrorStatusIntoTreException() {
+		TreException e = assertThrows(TreException.class,
+				() -> RestTemplateUtil.getRestTemplate().getForObject(url + "/fail", String.class));
+		assertSame(ErrorCode.REQUEST_ERROR, e.getErrorCode());
+		assertTrue(e.getMessage().contains("500") && e.getMessage().contains("boom"), e.getMessage());
+	}
+
+	@Test
+	void pooledClientsGetAnswers() throws Exception {
+		HttpClientConnectionManager manager = HttpClientConnectionManager.getInstance();
+		for (CloseableHttpClient client : new CloseableHttpClient[] {manager.getHttpClient(), manager.longConnectiontHttpClient}) {
+			try (CloseableHttpResponse response = client.execute(new HttpGet(url + "/tool"))) {
+				assertEquals("{\"tool\":\"ok\"}", EntityUtils.toString(response.getEntity()));
+			}
+		}
+	}
+}
