@@ -547,8 +547,12 @@ public class RunToolParam {
 					}
 					objectID = arr[15];
 					facilityBandID= Long.valueOf(arr[16]);
-					facilityBandViewID= Long.valueOf(arr[17]);
-					runType = Integer.valueOf(arr[18]);
+					if(!StringUtils.isEmpty(arr[17])){
+						facilityBandViewID= Long.valueOf(arr[17]);
+					}
+					if(!StringUtils.isEmpty(arr[18])){
+						runType = Integer.valueOf(arr[18]);
+					}
 					organizationID = Long.valueOf(arr[19]);
 					if(arr.length>=21)
 						userName = arr[20];
@@ -699,11 +703,15 @@ public class RunToolParam {
 		
 		sb.append(spliter);
 		
-		sb.append(facilityBandViewID);
+		if(facilityBandViewID != null) {
+			sb.append(facilityBandViewID);
+		}
 		
 		sb.append(spliter);
 		
-		sb.append(runType);
+		if(runType != null) {
+			sb.append(runType);
+		}
 		sb.append(spliter);
 		if(organizationID ==null){
 			organizationID = 0L;

@@ -18,8 +18,10 @@ class RunToolParamTest {
 	void encodesWithDefaultsForUnsetFields() {
 		String tp = new RunToolParamBuilder().toolID(4389162L).toolVersionID(4392015L).hasDB(1).bandID(4054413L)
 				.DBName("recruit").objectID("s").userID(69772L).developmentLanguage(1).facilityBandID(4L).build().toString();
-		assertEquals("4389162/4392015/4054413/0/0//1/0//recruit/1/101/1/1/69772/s/4/null/null/0////",
+		assertEquals("4389162/4392015/4054413/0/0//1/0//recruit/1/101/1/1/69772/s/4///0////",
 				new Blowfish("TP_SECRET_KEY_PLACEHOLDER").decryptString(tp));
+		RunToolParam decoded = new RunToolParamBuilder().tp(tp).build();
+		assertEquals("null/null/101", decoded.getFacilityBandViewID() + "/" + decoded.getRunType() + "/" + decoded.getClientType());
 	}
 
 	@Test
