@@ -53,9 +53,9 @@ public class ExampleConfig {
 	}
 
 	@Bean
-	public SimpleMessageListenerContainer exceptionListener(ConnectionFactory connectionFactory, ExceptionHandler exceptionHandler) {
+	public SimpleMessageListenerContainer exceptionListener(ConnectionFactory connectionFactory, Queue exceptionQueue, ExceptionHandler exceptionHandler) {
 		SimpleMessageListenerContainer container = new SimpleMessageListenerContainer(connectionFactory);
-		container.setQueueNames("exception_queue");
+		container.setQueues(exceptionQueue);
 		container.setMessageListener(exceptionHandler);
 		return container;
 	}

@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 import org.springframework.http.client.ClientHttpResponse;
-import org.springframework.util.StreamUtils;
 import org.springframework.web.client.DefaultResponseErrorHandler;
 
 /**
@@ -17,7 +16,7 @@ public class CustomErrorHandler extends DefaultResponseErrorHandler {
 
 	@Override
 	public void handleError(ClientHttpResponse response) throws IOException {
-		String body = StreamUtils.copyToString(response.getBody(), StandardCharsets.UTF_8);
+		String body = new String(getResponseBody(response), StandardCharsets.UTF_8);
 		throw new TreException("HTTP请求出错,状态码=" + response.getRawStatusCode() + ",响应体=" + body, ErrorCode.REQUEST_ERROR);
 	}
 }
