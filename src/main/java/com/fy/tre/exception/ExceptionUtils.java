@@ -103,6 +103,9 @@ public class ExceptionUtils {
 				params.put("toolID", te.getToolID()+"");
 			}
 			StringBuffer msg = new StringBuffer();
+			if(te.getMessage() != null){
+				msg.append(te.getMessage());
+			}
 			if(te.getMsg() != null){
 				msg.append(",");
 				msg.append(te.getMsg());
@@ -111,7 +114,6 @@ public class ExceptionUtils {
 				msg.append(",");
 				msg.append(String.format(te.getErrorCode().getMsg(), te.getObjID()));
 			}
-			msg.append(te.getMessage());
 			params.put("name", msg.toString());
 			params.put("code", te.getErrorCode().getNo().toString());
 			params.put("type", te.getErrorCode().getName());

@@ -22,16 +22,16 @@ public class TreException extends WtbException {
 		this.toolID = toolID;
 		setObjID(ThreadVariable.BaseRunInfo.getBandID());//默认设置绑定ID
 		setOrganizationID(ThreadVariable.BaseRunInfo.getOrganizationID());//默认设置机构ID
-		setToolID(ThreadVariable.BaseRunInfo.getToolID());//默认设置组件ID
+		if(toolID == null) setToolID(ThreadVariable.BaseRunInfo.getToolID());//默认设置组件ID
 	}
 
 	public TreException(String msg, ErrorCode errorCode, Throwable e, Long toolID,Long objID) {
 		super(msg, errorCode, e);
 		this.toolID = toolID;
 		this.objID = objID;
-		setObjID(ThreadVariable.BaseRunInfo.getBandID());
+		if(objID == null) setObjID(ThreadVariable.BaseRunInfo.getBandID());
 		setOrganizationID(ThreadVariable.BaseRunInfo.getOrganizationID());
-		setToolID(ThreadVariable.BaseRunInfo.getToolID());
+		if(toolID == null) setToolID(ThreadVariable.BaseRunInfo.getToolID());
 	}
 
 	public TreException(String msg, ErrorCode errorCode, Throwable e, Long toolID, Long objID, Long organizationID) {
@@ -39,9 +39,9 @@ public class TreException extends WtbException {
 		this.toolID = toolID;
 		this.objID = objID;
 		this.organizationID = organizationID;
-		setObjID(ThreadVariable.BaseRunInfo.getBandID());
-		setOrganizationID(ThreadVariable.BaseRunInfo.getOrganizationID());
-		setToolID(ThreadVariable.BaseRunInfo.getToolID());
+		if(objID == null) setObjID(ThreadVariable.BaseRunInfo.getBandID());
+		if(organizationID == null) setOrganizationID(ThreadVariable.BaseRunInfo.getOrganizationID());
+		if(toolID == null) setToolID(ThreadVariable.BaseRunInfo.getToolID());
 	}
 
 	public TreException(String msg, ErrorCode errorCode) {
@@ -56,16 +56,16 @@ public class TreException extends WtbException {
 		this.toolID=toolID;
 		setObjID(ThreadVariable.BaseRunInfo.getBandID());
 		setOrganizationID(ThreadVariable.BaseRunInfo.getOrganizationID());
-		setToolID(ThreadVariable.BaseRunInfo.getToolID());
+		if(toolID == null) setToolID(ThreadVariable.BaseRunInfo.getToolID());
 	}
 
 	public TreException(String msg, ErrorCode errorCode,  Long toolID,Long objID) {
 		super(msg, errorCode);
 		this.toolID=toolID;
 		this.objID=objID;
-		setObjID(ThreadVariable.BaseRunInfo.getBandID());
+		if(objID == null) setObjID(ThreadVariable.BaseRunInfo.getBandID());
 		setOrganizationID(ThreadVariable.BaseRunInfo.getOrganizationID());
-		setToolID(ThreadVariable.BaseRunInfo.getToolID());
+		if(toolID == null) setToolID(ThreadVariable.BaseRunInfo.getToolID());
 	}
 
 	public TreException(String msg, ErrorCode errorCode,  Long toolID, Long objID, Long organizationID) {
@@ -73,9 +73,9 @@ public class TreException extends WtbException {
 		this.toolID=toolID;
 		this.objID=objID;
 		this.organizationID=organizationID;
-		setObjID(ThreadVariable.BaseRunInfo.getBandID());
-		setOrganizationID(ThreadVariable.BaseRunInfo.getOrganizationID());
-		setToolID(ThreadVariable.BaseRunInfo.getToolID());
+		if(objID == null) setObjID(ThreadVariable.BaseRunInfo.getBandID());
+		if(organizationID == null) setOrganizationID(ThreadVariable.BaseRunInfo.getOrganizationID());
+		if(toolID == null) setToolID(ThreadVariable.BaseRunInfo.getToolID());
 	}
 
 	public TreException(ErrorCode errorCode) {
@@ -90,7 +90,7 @@ public class TreException extends WtbException {
 		this.toolID = toolID;
 		setObjID(ThreadVariable.BaseRunInfo.getBandID());
 		setOrganizationID(ThreadVariable.BaseRunInfo.getOrganizationID());
-		setToolID(ThreadVariable.BaseRunInfo.getToolID());
+		if(toolID == null) setToolID(ThreadVariable.BaseRunInfo.getToolID());
 	}
 
 	public TreException(ErrorCode errorCode, Throwable t) {
@@ -105,13 +105,13 @@ public class TreException extends WtbException {
 		this.toolID = toolID;
 		setObjID(ThreadVariable.BaseRunInfo.getBandID());
 		setOrganizationID(ThreadVariable.BaseRunInfo.getOrganizationID());
-		setToolID(ThreadVariable.BaseRunInfo.getToolID());
+		if(toolID == null) setToolID(ThreadVariable.BaseRunInfo.getToolID());
 	}
 
 	public TreException(Long objID, ErrorCode errorCode) {
 		super(errorCode);
 		this.objID = objID;
-		setObjID(ThreadVariable.BaseRunInfo.getBandID());
+		if(objID == null) setObjID(ThreadVariable.BaseRunInfo.getBandID());
 		setOrganizationID(ThreadVariable.BaseRunInfo.getOrganizationID());
 		setToolID(ThreadVariable.BaseRunInfo.getToolID());
 	}
@@ -119,7 +119,7 @@ public class TreException extends WtbException {
 	public TreException(Long objID, String msg, ErrorCode errorCode) {
 		super(msg, errorCode);
 		this.objID = objID;
-		setObjID(ThreadVariable.BaseRunInfo.getBandID());
+		if(objID == null) setObjID(ThreadVariable.BaseRunInfo.getBandID());
 		setOrganizationID(ThreadVariable.BaseRunInfo.getOrganizationID());
 		setToolID(ThreadVariable.BaseRunInfo.getToolID());
 	}
@@ -127,7 +127,7 @@ public class TreException extends WtbException {
 	public TreException(Long objID, ErrorCode errorCode, Throwable t) {
 		super(errorCode, t);
 		this.objID = objID;
-		setObjID(ThreadVariable.BaseRunInfo.getBandID());
+		if(objID == null) setObjID(ThreadVariable.BaseRunInfo.getBandID());
 		setOrganizationID(ThreadVariable.BaseRunInfo.getOrganizationID());
 		setToolID(ThreadVariable.BaseRunInfo.getToolID());
 	}
@@ -136,18 +136,18 @@ public class TreException extends WtbException {
 		super(errorCode);
 		this.objID = objID;
 		this.toolID=toolID;
-		setObjID(ThreadVariable.BaseRunInfo.getBandID());
+		if(objID == null) setObjID(ThreadVariable.BaseRunInfo.getBandID());
 		setOrganizationID(ThreadVariable.BaseRunInfo.getOrganizationID());
-		setToolID(ThreadVariable.BaseRunInfo.getToolID());
+		if(toolID == null) setToolID(ThreadVariable.BaseRunInfo.getToolID());
 	}
 
 	public TreException(Long objID, ErrorCode errorCode, Throwable t, Long toolID) {
 		super(errorCode, t);
 		this.objID = objID;
 		this.toolID=toolID;
-		setObjID(ThreadVariable.BaseRunInfo.getBandID());
+		if(objID == null) setObjID(ThreadVariable.BaseRunInfo.getBandID());
 		setOrganizationID(ThreadVariable.BaseRunInfo.getOrganizationID());
-		setToolID(ThreadVariable.BaseRunInfo.getToolID());
+		if(toolID == null) setToolID(ThreadVariable.BaseRunInfo.getToolID());
 	}
 
 	public Long getToolID() {

@@ -3,6 +3,7 @@ package com.fy.tre.http;
 import com.fy.tre.system.SystemConstants;
 
 import java.security.KeyManagementException;
+import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 
@@ -14,9 +15,7 @@ import org.apache.http.config.Registry;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
-import org.apache.http.conn.ssl.NoopHostnameVerifier;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
-import org.apache.http.conn.ssl.TrustSelfSignedStrategy;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
@@ -101,9 +100,9 @@ public class HttpClientConnectionManager {
 			throws KeyManagementException, NoSuchAlgorithmException, KeyStoreException {
 		PlainConnectionSocketFactory socketFactory = PlainConnectionSocketFactory.getSocketFactory();
 		SSLContext sslcontext = SSLContexts.custom()
-				// 忽略证书校验。
-				.loadTrustMaterial(null, new TrustSelfSignedStrategy()).build();
-		SSLConnectionSocketFactory sslsf = new SSLConnectionSocketFactory(sslcontext, NoopHostnameVerifier.INSTANCE);
+				// 使用JDK默认的受信证书校验。
+				.loadTrustMaterial((KeyStore) null, null).build();
+		SSLConnectionSocketFactory sslsf = new SSLConnectionSocketFactory(sslcontext);
 		Registry<ConnectionSocketFactory> registry = RegistryBuilder.<ConnectionSocketFactory>create()
 				.register("http", socketFactory).register("https", sslsf).build();
 		PoolingHttpClientConnectionManager connectionManager = new PoolingHttpClientConnectionManager(registry);

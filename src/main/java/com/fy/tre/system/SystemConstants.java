@@ -82,6 +82,10 @@ public class SystemConstants {
      * 当前节点token
      */
     public static volatile String NODE_TOKEN = "";
+    /**
+     * node token的加解密密钥，部署时应配置为各自的值
+     */
+    public static volatile String NODE_TOKEN_CIPHER = "<cipher-key>";
 
     /**
      * 项目、题库访问端口

@@ -1,5 +1,7 @@
 package com.fy.tre.utils;
 
+import com.fy.tre.system.SystemConstants;
+
 import java.util.UUID;
 
 import org.edu.scut.lab24.tools.Blowfish;
@@ -10,8 +12,6 @@ import org.edu.scut.lab24.tools.Blowfish;
 public class NodeTokenUtil {
 
     private static volatile NodeTokenUtil instance;
-
-    private static final String CIPHER = "<cipher-key>";
 
     public static NodeTokenUtil getInstance() {
         if (instance != null) {
@@ -33,7 +33,7 @@ public class NodeTokenUtil {
      * @return true: 合法的token
      */
     public boolean isValid(String nodeToken) {
-        Blowfish blowfish = new Blowfish(CIPHER);
+        Blowfish blowfish = new Blowfish(SystemConstants.NODE_TOKEN_CIPHER);
         String str = blowfish.decryptString(nodeToken);
         return str.startsWith("TOONODE-", 0);
     }
@@ -45,7 +45,7 @@ public class NodeTokenUtil {
      */
     public String getNodeToken() {
         String str = "TOONODE-" + generateNodeToken();
-        Blowfish blowfish = new Blowfish(CIPHER);
+        Blowfish blowfish = new Blowfish(SystemConstants.NODE_TOKEN_CIPHER);
         return blowfish.encryptString(str);
     }
 

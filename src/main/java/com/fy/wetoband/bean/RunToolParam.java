@@ -528,7 +528,9 @@ public class RunToolParam {
 					tp = decryptTP(tp);
 					logger.info("已解码工具运行参数");
 					String[] arr = tp.split(spliter);
-					this.toolID =Long.valueOf(arr[0]);
+					if(!StringUtils.isEmpty(arr[0])){
+						this.toolID =Long.valueOf(arr[0]);
+					}
 					toolVersionID = Long.valueOf(arr[1]);
 					runningBandID= Long.valueOf(arr[2]);
 					operationPlatform = Integer.valueOf(arr[3]);
@@ -655,7 +657,9 @@ public class RunToolParam {
 		}
 		
 		StringBuffer sb = new StringBuffer();
-		sb.append(this.toolID);
+		if(this.toolID != null){
+			sb.append(this.toolID);
+		}
 		sb.append(spliter);
 		sb.append(toolVersionID);
 		sb.append(spliter);
@@ -680,7 +684,9 @@ public class RunToolParam {
 			sb.append(accessToken);
 		}
 		sb.append(spliter);
-		sb.append(DBName);
+		if(DBName != null){
+			sb.append(DBName);
+		}
 		sb.append(spliter);
 		sb.append(hasDB);
 		sb.append(spliter);

@@ -8,11 +8,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fy.tre.exception.ErrorCode;
 import com.fy.tre.exception.TreException;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLException;
 
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -21,7 +31,9 @@ import org.apache.http.util.EntityUtils;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.springframework.http.HttpMethod;
+import org.springframework.web.client.ResourceAccessException;
 
 class HttpClientsTest {
 	private static HttpServer server;
@@ -60,6 +72,34 @@ class HttpClientsTest {
 				() -> RestTemplateUtil.getRestTemplate().getForObject(url + "/fail", String.class));
 		assertSame(ErrorCode.REQUEST_ERROR, e.getErrorCode());
 		assertTrue(e.getMessage().contains("500") && e.getMessage().contains("boom"), e.getMessage());
+	}
+
+	@Test
+	void httpsRefusesSelfSignedCertificates(@TempDir Path dir) throws Exception {
+		File store = dir.resolve("self.p12").toFile();
+		new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+				"-keystore", store.getPath(), "-storepass", "changeit", "-keyalg", "RSA", "-alias", "self",
+				"-dname", "CN=127.0.0.1").inheritIO().start().waitFor();
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(KeyStore.getInstance(store, "changeit".toCharArray()), "changeit".toCharArray());
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(keys.getKeyManagers(), null, null);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(context));
+		https.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		https.start();
+		try {
+			String httpsUrl = "https://127.0.0.1:" + https.getAddress().getPort() + "/tool";
+			assertThrows(SSLException.class,
+					() -> HttpClientConnectionManager.getInstance().getHttpClient().execute(new HttpGet(httpsUrl)).close());
+			assertThrows(ResourceAccessException.class,
+					() -> RestTemplateUtil.request(httpsUrl, HttpMethod.GET, null, String.class));
+		} finally {
+			https.stop(0);
+		}
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fy.tre.system.SystemConstants;
+
 import org.edu.scut.lab24.tools.Blowfish;
 import org.junit.jupiter.api.Test;
 
@@ -16,6 +18,17 @@ class NodeTokenUtilTest {
 		String token = util.getNodeToken();
 		assertTrue(util.isValid(token));
 		assertNotEquals(token, util.getNodeToken());
+	}
+
+	@Test
+	void usesTheConfiguredCipher() {
+		SystemConstants.NODE_TOKEN_CIPHER = "site-cipher";
+		try {
+			String token = NodeTokenUtil.getInstance().getNodeToken();
+			assertTrue(new Blowfish("site-cipher").decryptString(token).startsWith("TOONODE-"));
+		} finally {
+			SystemConstants.NODE_TOKEN_CIPHER = "<cipher-key>";
+		}
 	}
 
 	@Test

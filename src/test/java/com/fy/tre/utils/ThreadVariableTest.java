@@ -24,8 +24,12 @@ class ThreadVariableTest {
 		ThreadVariable.CurrentUser.putUser(user);
 		ThreadVariable.CurrentUser.putAccessToken("token");
 		try {
-			TreException te = new ToolException("失败", ErrorCode.TOOL_INNER_ERROR, 9L, 10L, 11L);
+			TreException te = new TreException(ErrorCode.TOOL_INNER_ERROR);
 			assertEquals("1/2/3", te.getObjID() + "/" + te.getOrganizationID() + "/" + te.getToolID());
+			te = new ToolException("失败", ErrorCode.TOOL_INNER_ERROR, 9L, 10L, 11L);
+			assertEquals("11/2/9", te.getObjID() + "/" + te.getOrganizationID() + "/" + te.getToolID());
+			te = new TreException("失败", ErrorCode.TOOL_INNER_ERROR, (Long) null, 12L, 13L);
+			assertEquals("12/13/3", te.getObjID() + "/" + te.getOrganizationID() + "/" + te.getToolID());
 			assertSame(user, ThreadVariable.CurrentUser.getUser());
 			assertEquals("token", ThreadVariable.CurrentUser.getAccessToken());
 			TreException other = CompletableFuture.supplyAsync(() -> new TreException(ErrorCode.TOOL_INNER_ERROR)).get();
