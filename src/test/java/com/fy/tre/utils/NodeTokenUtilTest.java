@@ -22,12 +22,13 @@ class NodeTokenUtilTest {
 
 	@Test
 	void usesTheConfiguredCipher() {
+		String cipher = SystemConstants.NODE_TOKEN_CIPHER;
 		SystemConstants.NODE_TOKEN_CIPHER = "site-cipher";
 		try {
 			String token = NodeTokenUtil.getInstance().getNodeToken();
 			assertTrue(new Blowfish("site-cipher").decryptString(token).startsWith("TOONODE-"));
 		} finally {
-			SystemConstants.NODE_TOKEN_CIPHER = "<cipher-key>";
+			SystemConstants.NODE_TOKEN_CIPHER = cipher;
 		}
 	}
 
