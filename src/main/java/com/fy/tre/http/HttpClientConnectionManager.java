@@ -106,6 +106,9 @@ public class HttpClientConnectionManager {
 		Registry<ConnectionSocketFactory> registry = RegistryBuilder.<ConnectionSocketFactory>create()
 				.register("http", socketFactory).register("https", sslsf).build();
 		PoolingHttpClientConnectionManager connectionManager = new PoolingHttpClientConnectionManager(registry);
+		// 指定了链接管理器时，HttpClientBuilder的setMaxConnTotal不生效，上限设置在链接池上
+		connectionManager.setMaxTotal(10);
+		connectionManager.setDefaultMaxPerRoute(10);
 		return connectionManager;
 	}
 }

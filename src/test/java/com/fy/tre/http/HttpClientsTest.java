@@ -19,6 +19,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -109,6 +113,41 @@ class HttpClientsTest {
 			try (CloseableHttpResponse response = client.execute(new HttpGet(url + "/tool"))) {
 				assertEquals("{\"tool\":\"ok\"}", EntityUtils.toString(response.getEntity()));
 			}
+		}
+	}
+
+	@Test
+	void pooledClientOpensMoreThanTwoConnectionsToOneServer() throws Exception {
+		CountDownLatch arrived = new CountDownLatch(3);
+		HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		ExecutorService threads = Executors.newCachedThreadPool();
+		busy.setExecutor(threads);
+		busy.createContext("/", exchange -> {
+			arrived.countDown();
+			try {
+				arrived.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		busy.start();
+		try {
+			String busyUrl = "http://127.0.0.1:" + busy.getAddress().getPort() + "/tool";
+			for (int i = 0; i < 3; i++) {
+				threads.execute(() -> {
+					try {
+						HttpClientConnectionManager.getInstance().getHttpClient().execute(new HttpGet(busyUrl)).close();
+					} catch (Exception e) {
+						throw new IllegalStateException(e);
+					}
+				});
+			}
+			assertTrue(arrived.await(2, TimeUnit.SECONDS), "三个并发请求应同时到达");
+		} finally {
+			busy.stop(0);
+			threads.shutdown();
 		}
 	}
 }
