@@ -35,7 +35,7 @@ class NodeTokenUtilTest {
 	@Test
 	void rejectsStringsThatAreNoNodeToken() {
 		NodeTokenUtil util = NodeTokenUtil.getInstance();
-		assertFalse(util.isValid(new Blowfish("<cipher-key>").encryptString("OTHERNODE-1")));
+		assertFalse(util.isValid(new Blowfish(SystemConstants.NODE_TOKEN_CIPHER).encryptString("OTHERNODE-1")));
 		assertThrows(IllegalArgumentException.class, () -> util.isValid("TOONODE-1"));
 	}
 }
