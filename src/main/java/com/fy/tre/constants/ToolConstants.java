@@ -63,7 +63,7 @@ public class ToolConstants {
                 }
             }
             if (result == null) {
-                throw new IllegalArgumentException(String.format("\u93cd\u89c4\u5d41\u752f\u6401\u567a\u934a\ufffd%s\u93b5\u53e5\u7b09\u9352\u677f\ue1ee\u6434\u65c2\u6b91\u93cb\u6c2b\u5987\u752f\u6401\u567a", String.valueOf(value)));
+                throw new IllegalArgumentException(String.format("根据常量值%s找不到对应的枚举常量", String.valueOf(value)));
             }
             return result;
         }
