@@ -13,16 +13,16 @@ public class ExceptionUtils {
 			return null;
 		}
 		StringBuffer stack = new StringBuffer();
-		StackTraceElement[] strackTraceElements = throwable.getStackTrace();
-	    for (StackTraceElement strackTraceElement : strackTraceElements) {
+		StackTraceElement[] stackTraceElements = throwable.getStackTrace();
+	    for (StackTraceElement stackTraceElement : stackTraceElements) {
 	    	stack.append("\r\n\tat ");
-	    	stack.append(strackTraceElement.getClassName());
+	    	stack.append(stackTraceElement.getClassName());
 	    	stack.append(".");
-	    	stack.append(strackTraceElement.getMethodName());
+	    	stack.append(stackTraceElement.getMethodName());
 	    	stack.append("(");
-	    	stack.append(strackTraceElement.getFileName());
+	    	stack.append(stackTraceElement.getFileName());
 	    	stack.append(":");
-	    	stack.append(strackTraceElement.getLineNumber());
+	    	stack.append(stackTraceElement.getLineNumber());
 	    	stack.append(")");
 	    }
 	    Throwable cause = throwable.getCause();
@@ -31,16 +31,16 @@ public class ExceptionUtils {
 	    	stack.append(cause.getClass().getName());
 	    	stack.append(": ");
 	    	stack.append(cause.getMessage());
-	    	strackTraceElements = cause.getStackTrace();
-	    	for (StackTraceElement strackTraceElement : strackTraceElements) {
+	    	stackTraceElements = cause.getStackTrace();
+	    	for (StackTraceElement stackTraceElement : stackTraceElements) {
 		    	stack.append("\r\n\tat ");
-		    	stack.append(strackTraceElement.getClassName());
+		    	stack.append(stackTraceElement.getClassName());
 		    	stack.append(".");
-		    	stack.append(strackTraceElement.getMethodName());
+		    	stack.append(stackTraceElement.getMethodName());
 		    	stack.append("(");
-		    	stack.append(strackTraceElement.getFileName());
+		    	stack.append(stackTraceElement.getFileName());
 		    	stack.append(":");
-		    	stack.append(strackTraceElement.getLineNumber());
+		    	stack.append(stackTraceElement.getLineNumber());
 		    	stack.append(")");
 		    }
 	    	cause = cause.getCause();
@@ -58,16 +58,16 @@ public class ExceptionUtils {
 	    	stack.append(cause.getClass().getName());
 	    	stack.append(":&nbsp;");
 	    	stack.append(cause.getMessage());
-	    	StackTraceElement[] strackTraceElements = cause.getStackTrace();
-		    for (StackTraceElement strackTraceElement : strackTraceElements) {
+	    	StackTraceElement[] stackTraceElements = cause.getStackTrace();
+		    for (StackTraceElement stackTraceElement : stackTraceElements) {
 		    	stack.append("<br>&nbsp;&nbsp;&nbsp;&nbsp;at&nbsp;");
-		    	stack.append(strackTraceElement.getClassName());
+		    	stack.append(stackTraceElement.getClassName());
 		    	stack.append(".");
-		    	stack.append(strackTraceElement.getMethodName());
+		    	stack.append(stackTraceElement.getMethodName());
 		    	stack.append("(");
-		    	stack.append(strackTraceElement.getFileName());
+		    	stack.append(stackTraceElement.getFileName());
 		    	stack.append(":");
-		    	stack.append(strackTraceElement.getLineNumber());
+		    	stack.append(stackTraceElement.getLineNumber());
 		    	stack.append(")");
 		    }
 		    cause = cause.getCause();
@@ -77,16 +77,16 @@ public class ExceptionUtils {
 	    	stack.append(cause.getClass().getName());
 	    	stack.append(":&nbsp;");
 	    	stack.append(cause.getMessage());
-	    	StackTraceElement[] strackTraceElements = cause.getStackTrace();
-	    	for (StackTraceElement strackTraceElement : strackTraceElements) {
+	    	StackTraceElement[] stackTraceElements = cause.getStackTrace();
+	    	for (StackTraceElement stackTraceElement : stackTraceElements) {
 		    	stack.append("<br>&nbsp;&nbsp;&nbsp;&nbsp;at&nbsp;");
-		    	stack.append(strackTraceElement.getClassName());
+		    	stack.append(stackTraceElement.getClassName());
 		    	stack.append(".");
-		    	stack.append(strackTraceElement.getMethodName());
+		    	stack.append(stackTraceElement.getMethodName());
 		    	stack.append("(");
-		    	stack.append(strackTraceElement.getFileName());
+		    	stack.append(stackTraceElement.getFileName());
 		    	stack.append(":");
-		    	stack.append(strackTraceElement.getLineNumber());
+		    	stack.append(stackTraceElement.getLineNumber());
 		    	stack.append(")");
 		    }
 	    	cause = cause.getCause();

@@ -10,11 +10,11 @@ public class TextMappingJackson2HttpMessageConverter extends MappingJackson2Http
         {
             public TextMappingJackson2HttpMessageConverter() {
                 List<MediaType> mediaTypes = new ArrayList<MediaType>();
-                MediaType texdJson = MediaType.valueOf("text/json");
+                MediaType textJson = MediaType.valueOf("text/json");
 
                 mediaTypes.add(MediaType.TEXT_PLAIN);//接收text plain信息
                 mediaTypes.add(MediaType.TEXT_HTML);//接收text/html信息
-                mediaTypes.add(texdJson);
+                mediaTypes.add(textJson);
 
                 setSupportedMediaTypes(mediaTypes);
             }
