@@ -26,8 +26,7 @@ public class ExceptionHandler implements MessageListener {
 
 	
 	public void onMessage(Message message) {
-		Object object = messageConverter.fromMessage(message); 
-		Exception ex = (Exception)object;
+		Exception ex = (Exception)messageConverter.fromMessage(message);
 		sendException(ex);
 	}
 	

@@ -80,20 +80,18 @@ public class HttpClientConnectionManager {
 	}
 
 	public RequestConfig getLongConnectionRequestConfig(){
-		RequestConfig longConnectionRequestConfig = RequestConfig.custom()
+		return RequestConfig.custom()
 				.setConnectionRequestTimeout(SystemConstants.HTTP_CONN_REQUEST_TIMEOUT_MS)
 				.setConnectTimeout(SystemConstants.HTTP_CONN_TIMEOUT_MS)
 				.setSocketTimeout(SystemConstants.HTTP_LONG_CONNECTION_TIMEOUT_MS)
 				.build();
-		return longConnectionRequestConfig;
 	}
 
 	public RequestConfig getRequestConfig() {
-		RequestConfig requestConfig = RequestConfig.custom()
+		return RequestConfig.custom()
 				.setConnectionRequestTimeout(SystemConstants.HTTP_CONN_REQUEST_TIMEOUT_MS)// 从连接池中取连接超时时间
 				.setConnectTimeout(SystemConstants.HTTP_CONN_TIMEOUT_MS)// 连接超时时间
 				.setSocketTimeout(SystemConstants.HTTP_SOCKET_TIMEOUT_MS).build();
-		return requestConfig;
 	}
 
 	public PoolingHttpClientConnectionManager getConnectionManager()
