@@ -736,9 +736,7 @@ public class RunToolParam {
 			sb.append(bandObjID);
 		sb.append(spliter);
 
-		StringBuffer tp = new StringBuffer(encryptTP(sb.toString()));
-		
-		return tp.toString();
+		return encryptTP(sb.toString());
 	}
 	
 	public void decodeParam(){
@@ -763,12 +761,12 @@ public class RunToolParam {
 		RunToolParam rtp = new RunToolParamBuilder()
 				.toolID(4389162l)
 				.toolVersionID(4392015l)
-				.hasDB(1)
+				.hasDB(ToolConstants.HasDB.YES.value())
 				.bandID(4054413L)
 				.DBName("recruit")
 				.objectID("s")
 				.userID(69772L)
-				.developmentLanguage(1)
+				.developmentLanguage(ToolConstants.DevelopmentLanguage.JAVA.value())
 				.facilityBandID(4L)
 				.build();
 		String tp1 = rtp.toString();
