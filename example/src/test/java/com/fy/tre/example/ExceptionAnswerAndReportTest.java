@@ -37,7 +37,7 @@ import org.springframework.web.servlet.ModelAndView;
 /**
  * 示例服务中真实的ExceptionResolver和ExceptionHandler：错误页/JSON应答，经HTTP或RabbitMQ上报异常
  */
-class ExceptionJobsTest {
+class ExceptionAnswerAndReportTest {
 	private static final JSONObject JSON = JSONObject.parseObject("{\"result\":false,\"msg\":\"系统出错了-工具内部错误\",\"code\":600004}");
 	private static final BlockingQueue<String> received = new LinkedBlockingQueue<>();
 	private static HttpServer exceptionSystem;
